@@ -41,6 +41,7 @@ public class AppSetting extends AppCompatActivity {
             appTheme = new AppTheme(getApplicationContext());
             theme = appTheme.getAppTheme();
             setCurrentSelect();
+            loadAd();
         }catch (Exception e){
             // If this fires before appTheme is assigned, a later save fails and shows its own
             // error toast.

@@ -130,7 +130,7 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
     private String getEncrypted(String toEncrypted) {
         String encryptedValue = "";
         byte[] data = toEncrypted.getBytes();
-        encryptedValue = Base64.encodeToString(data, Base64.DEFAULT);
+        encryptedValue = Base64.encodeToString(data, Base64.NO_WRAP);
 
         return encryptedValue;
     }
