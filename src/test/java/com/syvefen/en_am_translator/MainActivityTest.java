@@ -23,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ActivityController<? extends Activity> controller;
     private MainActivity main;
     private ListView listView;
     private EditText search;
@@ -42,9 +40,9 @@ public class MainActivityTest {
         new AppTheme(RuntimeEnvironment.getApplication()).saveAppTheme(AppTheme.DARK_BLUE);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.syvefen.en_am_translator");
-        controller = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        main = (MainActivity) controller.setup().get();
+        main = (MainActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
         listView = (ListView) main.findViewById(R.id.listView);
         search = (EditText) main.findViewById(R.id.editTextSearch);
     }
