@@ -162,7 +162,8 @@ public class AmharicInput {
 
 
                 } else {
-                    // non-letter input leaves the counter untouched
+                    // non-letter input leaves the counter untouched, and no vowel merges across it
+                    charCode=0;
                     return;
                 }
             }

@@ -30,7 +30,7 @@ public class AppTheme {
             theme = PreferenceManager.getDefaultSharedPreferences(context).getInt("t", DARK_GREEN);
         }catch (Exception e){
             Toast.makeText(context, "Error on save app theme", Toast.LENGTH_SHORT).show();
-            theme = R.style.AppTheme_NoActionBar;
+            theme = DARK_GREEN;
         }
         return theme;
     }

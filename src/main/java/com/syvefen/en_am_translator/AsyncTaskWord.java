@@ -101,6 +101,7 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
             // Counts added rows. Zero rows makes the not-found view show after the search.
             Counter++;
         }
+        c.close();
         SQLdb.close();
         return null;
     }

@@ -73,14 +73,15 @@ public class Detail extends AppCompatActivity {
 
     private void setWord(String id){
         textViewWord.setText(id);
+        DatabaseHelper SQLdb = new DatabaseHelper(getApplicationContext());
+        Cursor c = null;
         try {
             // Parameter binding keeps the ID out of the SQL text, so IDs with quotes or
             // parentheses match exactly.
             String query_cmd="select   * from key_word where ID=? ;";
 
-            DatabaseHelper SQLdb = new DatabaseHelper(getApplicationContext());
             SQLiteDatabase db = SQLdb.getReadableDatabase();
-            Cursor c = db.rawQuery(query_cmd,new String[]{id});
+            c = db.rawQuery(query_cmd,new String[]{id});
             while (c.moveToNext()) {
                 // Same ID split as the word list: "run(v)" shows "run" with type "[v]".
                 String sp[] = c.getString(0).split("\\(");
@@ -97,12 +98,22 @@ public class Detail extends AppCompatActivity {
                 textViewWordType.setText(wordType);
                 textViewPronucation.setText(c.getString(2));
             }
-            SQLdb.close();
         }catch (Exception e){
             // Any failure, including bad Base64, leaves the fields partly filled and shows the
             // exception message.
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }finally {
+            if(c!=null)
+                c.close();
+            SQLdb.close();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(textToSpeech!=null)
+            textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     private String getDycrypted(String toDycrypetd) {

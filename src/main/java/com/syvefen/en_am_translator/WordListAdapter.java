@@ -63,7 +63,8 @@ ImgHolder holder;
             LayoutInflater layoutInflater=(LayoutInflater) this.getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
             child=layoutInflater.inflate(R.layout.single_row,parent,false);
             holder = new ImgHolder();
-            textToSpeech=new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
+            // One engine serves every row of this list.
+            if(textToSpeech==null) textToSpeech=new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     // UK English is set only when initialization did not report ERROR.
@@ -177,8 +178,11 @@ static class ImgHolder{
             Cursor cursor=db1.rawQuery(sql,new String[]{path});
             // Any matching row means the word is a favorite; the first row returns true.
             while (cursor.moveToNext()){
+                cursor.close();
+                databaseHelper.close();
                 return true;
             }
+            cursor.close();
             databaseHelper.close();
         }catch (Exception ex){
             Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();

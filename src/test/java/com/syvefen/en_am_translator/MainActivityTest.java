@@ -2,6 +2,7 @@ package com.syvefen.en_am_translator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,8 +164,9 @@ public class MainActivityTest {
         // After the text is cleared the next key is converted again.
         search("");
         assertEquals("ለ", type("l").getText().toString());
-        // Other keys stay as typed.
+        // Other keys stay as typed, and a vowel after one has no consonant to merge with.
         assertEquals("ለ1", type("1").getText().toString());
+        assertEquals("ለ1", type("a").getText().toString());
     }
 
     @Test
@@ -187,10 +189,15 @@ public class MainActivityTest {
 
     @Test
     public void speakerSpeaksTheRowsWord() {
-        type("rea");
-        row(0).findViewById(R.id.imageView2).performClick();
+        type("r");
+        row(0);
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        // Every row speaks through the list's one engine, which the next search shuts down.
+        row(3).findViewById(R.id.imageView2).performClick();
+        assertSame(speech, ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("read", shadowOf(speech).getLastSpokenText());
+        type("e");
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test
