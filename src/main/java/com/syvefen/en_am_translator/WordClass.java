@@ -6,15 +6,15 @@ package com.syvefen.en_am_translator;
  */
 public class WordClass {
     private String title;
-    private String size;
-    private String path;
+    private String meaning;
+    private String id;
     private String type;
     private String fav;
 
-    public WordClass(String title, String size, String path, String type, String fav){
+    public WordClass(String title, String meaning, String id, String type, String fav){
         this.title=title;
-        this.size=size;
-        this.path=path;
+        this.meaning=meaning;
+        this.id=id;
         this.type=type;
         this.fav=fav;
     }
@@ -23,12 +23,12 @@ public class WordClass {
         return title;
     }
 
-    public String getSize(){
-        return size;
+    public String getMeaning(){
+        return meaning;
     }
 
-    public String getPath(){
-        return path;
+    public String getId(){
+        return id;
     }
 
     public String getType(){

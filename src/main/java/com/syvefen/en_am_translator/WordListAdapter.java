@@ -98,8 +98,8 @@ ImgHolder holder;
         final WordClass word= (WordClass)this.getItem(position);
                     holder.title.setText(word.getTitle());
                     holder.type.setText(word.getType());
-                    holder.body.setText(word.getSize());
-                    holder.ID.setText(word.getPath());
+                    holder.body.setText(word.getMeaning());
+                    holder.ID.setText(word.getId());
         // Only the string "1" counts as favorite; any other value shows the empty icon.
         if(word.getFav().equals("1")){
             holder.MenuImageView.setImageResource(R.drawable.fav1);
