@@ -66,7 +66,7 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
         }else{
             if(Tag.equals("am")){
                 // The keyword is matched against amh in Base64-encoded form.
-                query=getEncrypted(query);
+                query=getEncoded(query);
                 query_cmd = "select   * from key_word where (amh like '" +
                         query.replace("'","''").
                                 replace(" ","") +
@@ -96,7 +96,7 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
                 wordType = "[" + sp[sp.length - 1].replace(")", "]");
             }
 
-            wc = new WordClass(id, getDycrypted(c.getString(1)), c.getString(3), wordType,c.getString(4));
+            wc = new WordClass(id, getDecoded(c.getString(1)), c.getString(3), wordType,c.getString(4));
             adapter.add(wc);
             // Counts added rows. Zero rows makes the not-found view show after the search.
             Counter++;
@@ -120,20 +120,12 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
         }
     }
 
-    private String getDycrypted(String toDycrypetd) {
-        String dycryptedValue = "";
-        dycryptedValue = new String(Base64.decode(toDycrypetd, Base64.DEFAULT));
-
-        return dycryptedValue;
-
+    private String getDecoded(String toDecode) {
+        return new String(Base64.decode(toDecode, Base64.DEFAULT));
     }
 
-    private String getEncrypted(String toEncrypted) {
-        String encryptedValue = "";
-        byte[] data = toEncrypted.getBytes();
-        encryptedValue = Base64.encodeToString(data, Base64.NO_WRAP);
-
-        return encryptedValue;
+    private String getEncoded(String toEncode) {
+        return Base64.encodeToString(toEncode.getBytes(), Base64.NO_WRAP);
     }
 
 

@@ -94,7 +94,7 @@ public class Detail extends AppCompatActivity {
                 textViewWord.setText(_id);
                 // Column 1 is decoded from Base64 for display. Column 2 is shown as the
                 // pronunciation.
-                textViewMeaning.setText(getDycrypted(c.getString(1)));
+                textViewMeaning.setText(getDecoded(c.getString(1)));
                 textViewWordType.setText(wordType);
                 textViewPronucation.setText(c.getString(2));
             }
@@ -116,12 +116,8 @@ public class Detail extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private String getDycrypted(String toDycrypetd) {
-        String dycryptedValue = "";
-        dycryptedValue = new String(Base64.decode(toDycrypetd, Base64.DEFAULT));
-
-        return dycryptedValue;
-
+    private String getDecoded(String toDecode) {
+        return new String(Base64.decode(toDecode, Base64.DEFAULT));
     }
 
     public void share(View view){
