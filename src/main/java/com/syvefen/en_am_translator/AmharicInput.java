@@ -14,7 +14,7 @@ public class AmharicInput {
      * Text length seen on the previous call. Only growth past it is converted, so deletions do not
      * rewrite text.
      */
-    private int counter=0;
+    private int lastLength=0;
     /**
      * Base code of the last converted consonant, or 0 when there is none to extend.
      */
@@ -27,8 +27,8 @@ public class AmharicInput {
      * position must index an existing character, because the charAt below is outside any try.
      */
     public void setText(int position){
-        // If the text did not grow, the else branch resyncs counter and drops the pending base.
-        if(counter < editText.getText().length()) {
+        // If the text did not grow, the else branch resyncs lastLength and drops the pending base.
+        if(lastLength < editText.getText().length()) {
             if (editText.getText().length() > 0) {
                 char character = editText.getText().charAt(position);
 
@@ -162,15 +162,15 @@ public class AmharicInput {
 
 
                 } else {
-                    // non-letter input leaves the counter untouched, and no vowel merges across it
+                    // non-letter input leaves lastLength untouched, and no vowel merges across it
                     charCode=0;
                     return;
                 }
             }
             // Recorded after the rewrite, since setExtension shortens the text by one.
-            counter = editText.getText().length();
+            lastLength = editText.getText().length();
         }else{
-            counter=editText.getText().length();
+            lastLength=editText.getText().length();
             charCode = 0;
         }
     }
@@ -191,14 +191,14 @@ public class AmharicInput {
 
     /**
      * Replaces the previous character and the typed vowel with one character. For example, base
-     * 4608 with cal 3 gives 4611. Needs position of at least 1 for the two-character range.
+     * 4608 with offset 3 gives 4611. Needs position of at least 1 for the two-character range.
      */
-    private void setExtension(int position,int cal){
+    private void setExtension(int position,int offset){
         char c;
         try {
             // Any stored base passes this test, since setEditText only stores codes from 4608 up.
             if(charCode > 4607) {
-                c = (char) (charCode + cal);
+                c = (char) (charCode + offset);
                 editText.getText().replace(position - 1, position + 1, String.valueOf(c));
             }else {
                 // With no base to extend, the vowel is just removed.

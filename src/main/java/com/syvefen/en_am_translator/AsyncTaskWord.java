@@ -78,8 +78,8 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
         }
 
 
-        DatabaseHelper SQLdb = new DatabaseHelper(context);
-        SQLiteDatabase db = SQLdb.getReadableDatabase();
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor c = db.rawQuery(query_cmd, null);
         while (c.moveToNext()) {
             if (isCancelled())
@@ -102,7 +102,7 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
             Counter++;
         }
         c.close();
-        SQLdb.close();
+        databaseHelper.close();
         return null;
     }
 

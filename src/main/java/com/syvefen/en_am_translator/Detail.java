@@ -29,7 +29,7 @@ public class Detail extends AppCompatActivity {
     TextView textViewWord;
     TextView textViewMeaning ;
     TextView textViewWordType;
-    TextView textViewPronucation;
+    TextView textViewPronunciation;
 
     TextToSpeech textToSpeech;
     @Override
@@ -42,7 +42,7 @@ public class Detail extends AppCompatActivity {
         textViewWord=(TextView)findViewById(R.id.textView6);
         textViewMeaning=(TextView)findViewById(R.id.textView7);
         textViewWordType=(TextView)findViewById(R.id.textView8);
-        textViewPronucation=(TextView)findViewById(R.id.textViewPro);
+        textViewPronunciation=(TextView)findViewById(R.id.textViewPro);
 
         //am font
         Typeface sFont = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/NYALA.TTF");
@@ -73,14 +73,14 @@ public class Detail extends AppCompatActivity {
 
     private void setWord(String id){
         textViewWord.setText(id);
-        DatabaseHelper SQLdb = new DatabaseHelper(getApplicationContext());
+        DatabaseHelper databaseHelper = new DatabaseHelper(getApplicationContext());
         Cursor c = null;
         try {
             // Parameter binding keeps the ID out of the SQL text, so IDs with quotes or
             // parentheses match exactly.
             String query_cmd="select   * from key_word where ID=? ;";
 
-            SQLiteDatabase db = SQLdb.getReadableDatabase();
+            SQLiteDatabase db = databaseHelper.getReadableDatabase();
             c = db.rawQuery(query_cmd,new String[]{id});
             while (c.moveToNext()) {
                 // Same ID split as the word list: "run(v)" shows "run" with type "[v]".
@@ -96,7 +96,7 @@ public class Detail extends AppCompatActivity {
                 // pronunciation.
                 textViewMeaning.setText(getDecoded(c.getString(1)));
                 textViewWordType.setText(wordType);
-                textViewPronucation.setText(c.getString(2));
+                textViewPronunciation.setText(c.getString(2));
             }
         }catch (Exception e){
             // Any failure, including bad Base64, leaves the fields partly filled and shows the
@@ -105,7 +105,7 @@ public class Detail extends AppCompatActivity {
         }finally {
             if(c!=null)
                 c.close();
-            SQLdb.close();
+            databaseHelper.close();
         }
     }
 

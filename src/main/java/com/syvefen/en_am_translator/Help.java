@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
  * Shows the bundled help page with a progress bar that disappears once loading completes.
  */
 public class Help extends AppCompatActivity {
-    WebView wv1;
+    WebView webView;
     ProgressBar progressBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,14 +19,14 @@ public class Help extends AppCompatActivity {
         // The theme is set before setContentView so it applies to the inflated layout.
         loadTheme();
         setContentView(R.layout.activity_help);
-        wv1=(WebView)findViewById(R.id.webView1);
-        wv1.getSettings().setLoadsImagesAutomatically(true);
-        wv1.getSettings().setJavaScriptEnabled(true);
-        wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView=(WebView)findViewById(R.id.webView1);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         progressBar = (ProgressBar)findViewById(R.id.progressBar);
         progressBar.setMax(100);
-        wv1.loadUrl("file:///android_asset/help.html");
-        wv1.setWebChromeClient(new WebChromeClient() {
+        webView.loadUrl("file:///android_asset/help.html");
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 // Progress runs from 0 to 100, matching setMax. At 100 the bar is hidden instead

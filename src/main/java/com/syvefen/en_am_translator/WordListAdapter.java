@@ -57,12 +57,12 @@ public class WordListAdapter extends ArrayAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 View child=convertView;
-ImgHolder holder;
+ViewHolder holder;
         if(convertView==null){
 
             LayoutInflater layoutInflater=(LayoutInflater) this.getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
             child=layoutInflater.inflate(R.layout.single_row,parent,false);
-            holder = new ImgHolder();
+            holder = new ViewHolder();
             // One engine serves every row of this list.
             if(textToSpeech==null) textToSpeech=new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                 @Override
@@ -78,37 +78,37 @@ ImgHolder holder;
             holder.body=(TextView)child.findViewById(R.id.textView3);
             Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/NYALA.TTF");
             holder.body.setTypeface(customFont);
-            holder.ID=(TextView)child.findViewById(R.id.textView5);
+            holder.id=(TextView)child.findViewById(R.id.textView5);
             holder.type=(TextView)child.findViewById(R.id.textView4);
-            holder.SpeakerImageView=(ImageView)child.findViewById(R.id.imageView2);
-            holder.SpeakerImageView.setOnClickListener(new View.OnClickListener() {
+            holder.speakerImageView=(ImageView)child.findViewById(R.id.imageView2);
+            holder.speakerImageView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
                   textToSpeech.speak(holder.title.getText().toString(),TextToSpeech.QUEUE_FLUSH,null);
               }
 
           });
-            holder.MenuImageView=(ImageView)child.findViewById(R.id.imageView5);
-            holder.MenuImageView.setTag(position);
+            holder.favImageView=(ImageView)child.findViewById(R.id.imageView5);
+            holder.favImageView.setTag(position);
             child.setTag(holder);
         }else{
-            holder = (ImgHolder)child.getTag();
+            holder = (ViewHolder)child.getTag();
         }
 
         final WordClass word= (WordClass)this.getItem(position);
                     holder.title.setText(word.getTitle());
                     holder.type.setText(word.getType());
                     holder.body.setText(word.getMeaning());
-                    holder.ID.setText(word.getId());
+                    holder.id.setText(word.getId());
         // Only the string "1" counts as favorite; any other value shows the empty icon.
         if(word.getFav().equals("1")){
-            holder.MenuImageView.setImageResource(R.drawable.fav1);
+            holder.favImageView.setImageResource(R.drawable.fav1);
         }else {
-            holder.MenuImageView.setImageResource(R.drawable.fav0);
+            holder.favImageView.setImageResource(R.drawable.fav0);
         }
                 // Set again on every getView so a recycled row's click acts on the current
                 // position and word, not the ones it was inflated for.
-                holder.MenuImageView.setOnClickListener(new View.OnClickListener() {
+                holder.favImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         final MainActivity mainActivity=MainActivity.instance();
@@ -118,10 +118,10 @@ ImgHolder holder;
 
                                 // Favorite state is read from the database by the row's ID text,
                                 // not from word.getFav(), so the toggle follows what is stored.
-                                if (isInFAV(holder.ID.getText().toString())) {
+                                if (isInFAV(holder.id.getText().toString())) {
                                     msg="Word successfully removed from favorite.";
                                     word.setFav("0");
-                                    holder.MenuImageView.setImageResource(R.drawable.fav0);
+                                    holder.favImageView.setImageResource(R.drawable.fav0);
 
                                     // While the main activity shows only favorites, removing a
                                     // favorite also drops the row from this adapter's list and
@@ -134,13 +134,13 @@ ImgHolder holder;
                                 } else {
                                     msg="Word successfully added to favorite.";
                                     word.setFav("1");
-                                    holder.MenuImageView.setImageResource(R.drawable.fav1);
+                                    holder.favImageView.setImageResource(R.drawable.fav1);
                                     sql="update key_word set fav='1' where ID=?";
                                 }
                             DatabaseHelper databaseHelper=new DatabaseHelper(getContext());
 
-                            SQLiteDatabase db1= databaseHelper.getReadableDatabase();
-                            db1.execSQL(sql, new Object[]{holder.ID.getText().toString()});
+                            SQLiteDatabase db= databaseHelper.getReadableDatabase();
+                            db.execSQL(sql, new Object[]{holder.id.getText().toString()});
                             databaseHelper.close();
                             mainActivity.showMessage(msg);
                         }catch (Exception ex){
@@ -159,23 +159,23 @@ ImgHolder holder;
 /**
  * Holds a row's child views, stored with setTag so recycled rows skip findViewById.
  */
-static class ImgHolder{
-    ImageView MenuImageView;
-    ImageView SpeakerImageView;
-    TextView title,body, ID,type;
+static class ViewHolder{
+    ImageView favImageView;
+    ImageView speakerImageView;
+    TextView title,body, id,type;
 }
 
     //function to know is word in favorite
-    private boolean isInFAV(String path){
+    private boolean isInFAV(String id){
 
         try {
             DatabaseHelper databaseHelper=new DatabaseHelper(getContext());
 
-            SQLiteDatabase db1= databaseHelper.getReadableDatabase();
+            SQLiteDatabase db= databaseHelper.getReadableDatabase();
             String sql = "select  * from key_word " +
                     "where ID=? and fav='1';";
 
-            Cursor cursor=db1.rawQuery(sql,new String[]{path});
+            Cursor cursor=db.rawQuery(sql,new String[]{id});
             // Any matching row means the word is a favorite; the first row returns true.
             while (cursor.moveToNext()){
                 cursor.close();
