@@ -202,7 +202,7 @@ public class AmharicInput {
                 editText.getText().replace(position - 1, position + 1, String.valueOf(c));
             }else {
                 // With no base to extend, the vowel is just removed.
-                editText.getText().replace(position, position + 1, String.valueOf(""));
+                editText.getText().replace(position, position + 1, "");
             }
             // Cleared so a second vowel in a row is removed instead of extending the already
             // extended character.

@@ -127,13 +127,4 @@ public class AsyncTaskWord extends AsyncTask<String, ListView, Void> {
     private String getEncoded(String toEncode) {
         return Base64.encodeToString(toEncode.getBytes(), Base64.NO_WRAP);
     }
-
-
-
-
-
-
-
-
-
 }

@@ -51,7 +51,7 @@ public class Detail extends AppCompatActivity {
 
         // Without the ID extra, the word fields stay as the layout defines them.
         if(getIntent().getStringExtra("ID")!=null){
-            String id=getIntent().getStringExtra("ID").toString();
+            String id=getIntent().getStringExtra("ID");
             setWord(id);
         }
         loadAd();

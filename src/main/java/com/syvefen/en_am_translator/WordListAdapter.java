@@ -60,7 +60,7 @@ View child=convertView;
 ViewHolder holder;
         if(convertView==null){
 
-            LayoutInflater layoutInflater=(LayoutInflater) this.getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater=(LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             child=layoutInflater.inflate(R.layout.single_row,parent,false);
             holder = new ViewHolder();
             // One engine serves every row of this list.
